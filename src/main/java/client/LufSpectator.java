@@ -27,7 +27,7 @@ public class LufSpectator implements Runnable, NetworkController.Listener {
     private boolean isRunning = false;
     private int knockPort;
     private NetworkController controller = null;
-    private LufBoard board = null;
+    protected LufBoard board = null;
     protected String[] playerNames = null;
     protected HashMap<Integer, Set<Integer>> playerObjectives = null;
 
@@ -43,7 +43,7 @@ public class LufSpectator implements Runnable, NetworkController.Listener {
     }
 
     private void debug(String msg) {
-	System.out.print("Spectator: " + msg);
+	System.out.println("Spectator: " + msg);
     }
 
     @Override
@@ -116,9 +116,6 @@ public class LufSpectator implements Runnable, NetworkController.Listener {
 	this.board.insertTile(msg.getTileMove());
 	this.board.movePlayer(msg.getPlayer(), msg.getPlayerMove());
 	for (Map.Entry<Integer, Set<Integer>> entry : msg.getCollectionEvents().entrySet()) {
-	    // With assertions enabled, any collection event stops here; objectives are applied only
-	    // when assertions are off.
-	    assert false;
 	    int playerId = entry.getKey();
 	    Set<Integer> collected = entry.getValue();
 	    this.board.collectObjectives(playerId, collected);

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The spare tile, turned to the given type, pushed in at border cell (x, y).
+ */
+public record TileMove(int x, int y, TileType type) {
+}
