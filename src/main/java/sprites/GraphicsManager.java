@@ -28,12 +28,6 @@ public class GraphicsManager {
 		Image img = new Image(imgStream, "tilesheet", false);
 		tileSheet = new SpriteSheet(img, BoardTile.WIDTH, BoardTile.HEIGHT, BoardTile.GAP);
 		
-		imgStream = GraphicsManager.class
-				.getClassLoader()
-				.getResourceAsStream("assets/SpriteSheet.png");
-		img = new Image(imgStream, "tokensheet", false);
-		tokenSheet = new SpriteSheet(img, Token.WIDTH, Token.HEIGHT, Token.GAP);
-		
 		Font baseFont = new Font("Verdana", Font.PLAIN, 10);
 		// One font per whole size from fontSizeMin to fontSizeMax, which gives 26 fonts.
 		fonts = new UnicodeFont[fontSizeMax - fontSizeMin + 1];
@@ -43,6 +37,12 @@ public class GraphicsManager {
 			fonts[i].getEffects().add(new ColorEffect(Color.yellow));
 			fonts[i].loadGlyphs();
 		}
+		
+		imgStream = GraphicsManager.class
+				.getClassLoader()
+				.getResourceAsStream("assets/SpriteSheet.png");
+		img = new Image(imgStream, "tokensheet", false);
+		tokenSheet = new SpriteSheet(img, Token.WIDTH, Token.HEIGHT, Token.GAP);
 	}
 	
 	public static SpriteSheet getTokenSheet() {
