@@ -157,11 +157,9 @@ public abstract class Sprite {
     }
 
     public boolean removeChild(Sprite child) {
-	if (!children.containsKey(child.name)) {
+	if (children.get(child.name) != child) {
 	    return false;
 	}
-	// Removal is by name, so a different sprite with the same name is detached in place of the
-	// argument.
 	boolean removed = children.remove(child.name) != null;
 	if (removed) {
 	    child.setParent(null);
