@@ -157,7 +157,7 @@ public abstract class RenderContext {
 	@Override
 	public void render(Graphics gr, float scale) {
 	    gr.setColor(Color.yellow);
-	    gr.drawRect(position.x, position.y, this.width, this.height);
+	    gr.drawRect(position.x, position.y, this.width * scale, this.height * scale);
 	}
     }
 
