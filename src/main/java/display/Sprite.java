@@ -142,13 +142,13 @@ public abstract class Sprite {
      * Searches the whole subtree depth first, not only direct children; with duplicate names
      * across branches the hit depends on map order.
      */
-    public Sprite getSibbling(String name) {
+    public Sprite getDescendant(String name) {
 	for (Map.Entry<String, Sprite> entry : children.entrySet()) {
 	    Sprite child = entry.getValue();
 	    if (child.name.equals(name)) {
 		return child;
 	    }
-	    Sprite res = child.getSibbling(name);
+	    Sprite res = child.getDescendant(name);
 	    if (res != null) {
 		return res;
 	    }
