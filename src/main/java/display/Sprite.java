@@ -160,11 +160,9 @@ public abstract class Sprite {
 	if (children.get(child.name) != child) {
 	    return false;
 	}
-	boolean removed = children.remove(child.name) != null;
-	if (removed) {
-	    child.setParent(null);
-	}
-	return removed;
+	children.remove(child.name);
+	child.setParent(null);
+	return true;
     }
 
     protected void renderChildren(RenderContext context) {
