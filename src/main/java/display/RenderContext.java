@@ -118,10 +118,10 @@ public abstract class RenderContext {
 
 	private final int size;
 	private final String text;
-	private final org.newdawn.slick.Color color;
+	private final Color color;
 	private final boolean centered;
 
-	public TextRenderTask(String text, org.newdawn.slick.Color color, int size, boolean centered, Vector3D position) {
+	public TextRenderTask(String text, Color color, int size, boolean centered, Vector3D position) {
 	    super(position);
 	    this.text = text;
 	    this.color = color;
@@ -169,7 +169,7 @@ public abstract class RenderContext {
 
 	@Override
 	public void render(Graphics gr, float scale) {
-	    gr.setColor(org.newdawn.slick.Color.red);
+	    gr.setColor(Color.red);
 	    gr.drawLine(position.x - 3, position.y, position.x + 3, position.y);
 	    gr.drawLine(position.x, position.y - 3, position.x, position.y + 3);
 	}
