@@ -78,8 +78,7 @@ public abstract class Stage extends Sprite {
 		    public Vector3D project(Vector3D pos) {
 			// Isometric projection: height z lifts the point up by half its value, and depth y
 			// plus z orders drawing so lower and taller items come in front.
-			final float s = 0.5f;
-			return new Vector3D(pos.x, pos.y - s * pos.z, pos.y + pos.z);
+			return new Vector3D(pos.x, pos.y - 0.5f * pos.z, pos.y + pos.z);
 		    }
 		};
 	    }
