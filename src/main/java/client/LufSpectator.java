@@ -116,9 +116,7 @@ public class LufSpectator implements Runnable, NetworkController.Listener {
 	this.board.insertTile(msg.getTileMove());
 	this.board.movePlayer(msg.getPlayer(), msg.getPlayerMove());
 	for (Map.Entry<Integer, Set<Integer>> entry : msg.getCollectionEvents().entrySet()) {
-	    int playerId = entry.getKey();
-	    Set<Integer> collected = entry.getValue();
-	    this.board.collectObjectives(playerId, collected);
+	    this.board.collectObjectives(entry.getKey(), entry.getValue());
 	}
     }
 

@@ -32,7 +32,7 @@ public class Token extends ImageSprite {
 	 * containing the text, in any case; the others need the whole name. A null playerName throws.
 	 */
 	public static Token createPlayerToken(String id, String playerName) {
-		Token res = null;
+		Token res;
 		
 		if (playerName.toLowerCase().contains("rivermoss")) {
 			res = createLufgti(id);
